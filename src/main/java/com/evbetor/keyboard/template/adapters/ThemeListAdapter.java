@@ -43,6 +43,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The listener is static, so the latest adapter's listener is used by every holder.
         this.itemClickListener = itemClickListener;
+        this.currentTheme = currentTheme;
 
         //universal image loader options
         loaderConfiguration = new ImageLoaderConfiguration.Builder(this.context).build();
@@ -194,9 +195,6 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void setSelectedTheme(int selectedTheme){
-        // Refreshes the row at the old value so its checkbox clears, before currentTheme moves.
-        // This uses the theme number directly as a row position.
-        notifyItemChanged(currentTheme);
         Log.v("THEME_TEST", "1 ct = "+currentTheme);
 
         // The caller passes a zero-based index, but currentTheme holds the one-based number
@@ -205,7 +203,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         Log.v("THEME_TEST", "2 ct = "+currentTheme);
 
-        notifyItemChanged(currentTheme);
+        notifyDataSetChanged();
     }
 
     public void onNativeReady(){
