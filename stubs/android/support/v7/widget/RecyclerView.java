@@ -1,5 +1,5 @@
 /* Stand-in for the support library's RecyclerView, served by no reachable registry: a vertical
- * LinearLayout of all rows. As in the library, a data change takes effect on the next pass. */
+ * LinearLayout of all rows, bound again on the next pass after a data change. */
 package android.support.v7.widget;
 
 import android.content.Context;

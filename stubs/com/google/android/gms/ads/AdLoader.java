@@ -1,4 +1,4 @@
-/* Mobile Ads SDK stand-in, reaching no ad server: this AdLoader makes each native ad asked for, numbered. */
+/* Mobile Ads SDK stand-in, reaching no ad server: makes each native ad asked for, numbered. */
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Mobile Ads SDK stand-in, reaching no ad server: loadAd loads this interstitial, show uses it up. */
+/* Mobile Ads SDK stand-in, reaching no ad server: loadAd loads, show uses the ad up. */
 package com.google.android.gms.ads;
 
 import android.content.Context;

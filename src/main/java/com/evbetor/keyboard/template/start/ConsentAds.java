@@ -24,7 +24,6 @@ public class ConsentAds implements DialogInterface.OnClickListener {
     }
 
     public void checkConsentStatus() {
-        // Once answered, later starts go on at once.
         if (preferences.contains(PERSONALIZED))
             ((ConsentListener) activity).consentUpdated();
         else
