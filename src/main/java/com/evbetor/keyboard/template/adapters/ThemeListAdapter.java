@@ -168,9 +168,9 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             else if (getPosition() < 5)
                 itemClickListener.listViewClickListener(v, getPosition() - 1);
             else if (getPosition() < 8)
-                itemClickListener.listViewClickListener(v, getPosition() - 2);
+                itemClickListener.listViewClickListener(v, getPosition() - Math.min(2, nativeAds.size()));
             else
-                itemClickListener.listViewClickListener(v, getPosition() - 3);
+                itemClickListener.listViewClickListener(v, getPosition() - Math.min(3, nativeAds.size()));
         }
     }
 
@@ -221,12 +221,12 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public int getPosition(int position){
         // Maps a row to its theme number, which starts at 1. Before position 3 no ad precedes the
-        // row. After that, one ad per earlier group of three is skipped, so position 4 becomes 4 -
-        // 1 + 1 = 4 and position 6 becomes 6 - 2 + 1 = 5.
+        // row. After that, one ad per earlier group of three is skipped while ads last, so position
+        // 4 becomes 4 - 1 + 1 = 4 and position 6 becomes 6 - 2 + 1 = 5.
         if (nativeAds == null || position <= 2)
             return position + 1;
         else
-            return position - (position/3) + 1;
+            return position - Math.min(position/3, nativeAds.size()) + 1;
     }
 
 }

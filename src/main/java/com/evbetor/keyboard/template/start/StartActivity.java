@@ -14,6 +14,7 @@ public class StartActivity extends Activity implements ConsentAds.ConsentListene
 
     boolean backPressed = false;
     ConsentAds consentAds;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +34,7 @@ public class StartActivity extends Activity implements ConsentAds.ConsentListene
         AdHelper.getInstance(StartActivity.this).loadStartInterstitial();
 
         final int splashTime = getResources().getInteger(R.integer.splashDuration);
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -56,8 +57,10 @@ public class StartActivity extends Activity implements ConsentAds.ConsentListene
 
     @Override
     protected void onDestroy() {
-        // Releases the consent handling before the activity is torn down.
+        // Releases the consent handling and the pending splash before the activity is torn down.
         consentAds.destroyConsent();
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -96,8 +97,9 @@ public class AppTest {
 
     @Test
     public void offlineListShowsEveryThemePreviewWithThemeOneCheckedAndTapsSelect() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
-                .setActiveNetworkInfo(null);
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         ViewGroup list = startMain();
         assertEquals("100000", checks(list));
 
@@ -112,6 +114,15 @@ public class AppTest {
         list.getChildAt(3).performClick();
         idle(0);
         assertEquals("000100", checks(list));
+
+        // Back online, one ad arrives.
+        shadowOf(network).setActiveNetworkInfo(online);
+        AdHelper.instance.nativeAds.clear();
+        AdHelper.instance.adLoader.loadAds(null, 1);
+        idle(0);
+        list.getChildAt(6).performClick();
+        idle(0);
+        assertEquals("00A0001", checks(list));
     }
 
     @Test
