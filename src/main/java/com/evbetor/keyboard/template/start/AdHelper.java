@@ -32,7 +32,7 @@ public class AdHelper {
     AdRequest adRequest() {
         Bundle extras = new Bundle();
         // Declined consent asks for non-personalized ads.
-        if (!context.getSharedPreferences(ConsentAds.PREFERENCES, 0).getBoolean(ConsentAds.PERSONALIZED, true))
+        if (!context.getSharedPreferences(ConsentAds.PREFERENCES, Context.MODE_PRIVATE).getBoolean(ConsentAds.PERSONALIZED, true))
             extras.putString("npa", "1");
         return new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
     }

@@ -20,7 +20,7 @@ public class ConsentAds implements DialogInterface.OnClickListener {
 
     public ConsentAds(Activity activity) {
         this.activity = activity;
-        preferences = activity.getSharedPreferences(PREFERENCES, 0);
+        preferences = activity.getSharedPreferences(PREFERENCES, Activity.MODE_PRIVATE);
     }
 
     public void checkConsentStatus() {
